@@ -43,7 +43,7 @@ public class PrimeLocationListener implements Listener {
 
             plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {//schedules to create an explosion after 80 tics
                 public void run() {
-                    cblock.getWorld().createExplosion(cblock.getLocation(), 4);
+                    cblock.getWorld().createExplosion(cblock.getLocation(), explosionPower);
                 }
             }, 80);
         }
@@ -69,7 +69,7 @@ public class PrimeLocationListener implements Listener {
 
            plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {//schedules to create an explosion after 80 tics
                public void run() {
-                       event.getEntity().getLocation().getBlock().getWorld().createExplosion(event.getEntity().getLocation().getBlock().getLocation(), 4);
+                       event.getEntity().getLocation().getBlock().getWorld().createExplosion(event.getEntity().getLocation().getBlock().getLocation(), explosionPower);
                }
            }, 80);
 
